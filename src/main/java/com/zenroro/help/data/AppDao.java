@@ -526,7 +526,7 @@ public class AppDao {
 		values.put("photoName", photoName);
 		values.put("photoCounts", photoCounts);
 		values.put("photoFileUri", photoFileUri);
-		database.insert(AppDatabaseHelper.TABLE_HIDE_IMG, null, values);
+		isInsert = database.insert(AppDatabaseHelper.TABLE_HIDE_IMG, null, values) != -1;
 		return isInsert;
 	}
 
@@ -545,14 +545,14 @@ public class AppDao {
 		values.put("photoName", photoName);
 		values.put("photoCounts", photoCounts);
 		values.put("photoFileUri", photoFileUri);
-		database.insert(AppDatabaseHelper.TABLE_HIDE_VIDEO, null, values);
+		isInsert = database.insert(AppDatabaseHelper.TABLE_HIDE_VIDEO, null, values) != -1;
 		return isInsert;
 	}
 
 	/**
 	 * On the first call with an empty table, this seeds a default album named from
 	 * R.string.mypictures at photoFileUri + "/.MyPictures". It also adds one row per other entry
-	 * in photoFileUri, with dots removed from the name, e.g. entry "a.b" gives name "ab" and path
+	 * in photoFileUri, with dots removed from the name, e.g. entry ".a.b" gives name "ab" and path
 	 * photoFileUri + "/.a.b".
 	 */
 	public List<Photo> getPictureHideData(Context context,
@@ -588,7 +588,7 @@ public class AppDao {
 								.getName().replace(".", ""));
 						values1.put("photoCounts", 0);
 						values1.put("photoFileUri",
-								photoFileUri + "/." + file.getName());
+								photoFileUri + "/" + file.getName());
 						database.insert(AppDatabaseHelper.TABLE_HIDE_IMG,
 								null, values1);
 					}
@@ -660,7 +660,7 @@ public class AppDao {
 								.getName().replace(".", ""));
 						values1.put("photoCounts", 0);
 						values1.put("photoFileUri",
-								photoFileUri + "/." + file.getName());
+								photoFileUri + "/" + file.getName());
 						database.insert(AppDatabaseHelper.TABLE_HIDE_VIDEO,
 								null, values1);
 					}
