@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zenroro.help.data.AppDao;
 import com.zenroro.help.data.AppDatabaseHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +21,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+	@Before
+	public void setUp() {
+		// AppDao keeps its first instance in a static field, which outlives each test's database.
+		ReflectionHelpers.setStaticField(AppDao.class, "mAppDao", null);
+	}
 
 	@Test
 	public void startOpensDatabaseWithEveryTable() {
