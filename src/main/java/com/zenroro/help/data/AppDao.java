@@ -398,8 +398,7 @@ public class AppDao {
 	public boolean updateUploadDiaryInfo(Context context,
 			List<DiaryInfo> diaryInfos) {
 		boolean updateSuccess = false;
-		// Returns true if any row's update or delete did not return -1; an empty list returns
-		// false.
+		// Returns true if any row's update or delete changed a row; an empty list returns false.
 		for (DiaryInfo diaryInfo : diaryInfos) {
 			// Copying updatetime into uptime keeps the row out of queryUploadEditDiaryInfo until
 			// it is edited again; flagged rows are removed for good.
@@ -408,12 +407,12 @@ public class AppDao {
 				values.put("uptime",
 						diaryInfo.updatetime);
 				if (database.update(AppDatabaseHelper.TABLE_HIDE_DIARY, values,
-						"id=?", new String[] { diaryInfo.id + "" }) != -1) {
+						"id=?", new String[] { diaryInfo.id + "" }) > 0) {
 					updateSuccess = true;
 				}
 			} else {
 				if (database.delete(AppDatabaseHelper.TABLE_HIDE_DIARY, "id=?",
-						new String[] { diaryInfo.id + "" }) != -1) {
+						new String[] { diaryInfo.id + "" }) > 0) {
 					updateSuccess = true;
 				}
 			}
@@ -489,7 +488,7 @@ public class AppDao {
 		boolean deleteSuccess = false;
 		if (database.delete(AppDatabaseHelper.TABLE_HIDE_IMG,
 				"photoName=?",
-				new String[] { appName }) != -1) {
+				new String[] { appName }) > 0) {
 			deleteSuccess = true;
 		}
 		return deleteSuccess;
@@ -505,7 +504,7 @@ public class AppDao {
 		boolean deleteSuccess = false;
 		if (database.delete(AppDatabaseHelper.TABLE_HIDE_VIDEO,
 				"photoName=?",
-				new String[] { appName }) != -1) {
+				new String[] { appName }) > 0) {
 			deleteSuccess = true;
 		}
 		return deleteSuccess;
@@ -581,6 +580,10 @@ public class AppDao {
 
 				File mMyPictures = new File(photoFileUri);
 				File[] listFiles = mMyPictures.listFiles();
+				// A media folder that does not exist yet lists nothing.
+				if (listFiles == null) {
+					listFiles = new File[0];
+				}
 				for (File file : listFiles) {
 					if (!file.getName().equals(".MyPictures")) {
 						ContentValues values1 = new ContentValues();
@@ -653,6 +656,10 @@ public class AppDao {
 
 				File mMyPictures = new File(photoFileUri);
 				File[] listFiles = mMyPictures.listFiles();
+				// A media folder that does not exist yet lists nothing.
+				if (listFiles == null) {
+					listFiles = new File[0];
+				}
 				for (File file : listFiles) {
 					if (!file.getName().equals(".MyVideo")) {
 						ContentValues values1 = new ContentValues();

@@ -127,13 +127,15 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 			// upgrade. Any other upgrade drops them.
 			if(newVersion!=3&&newVersion!=4)
 			{
-				if(newVersion==5&&oldVersion==4)
+				if(newVersion==5)
 				{
-					// The version 5 diary table adds the image column; a table kept from version 4
-					// lacks it, and onCreate will not recreate an existing table.
+					// The version 5 diary table adds the image column; a table kept from an older
+					// version lacks it, and onCreate will not recreate an existing table.
 					sqliteDatabase.execSQL("ALTER TABLE "
 	        				+ TABLE_HIDE_DIARY + " " + "ADD image"+" " + "text" + ";");
-				}else{
+				}
+				if(newVersion!=5||oldVersion!=4)
+				{
 					sqliteDatabase.execSQL("drop table if exists " + TABLE_HIDE_IMG + ";");
 					sqliteDatabase.execSQL("drop table if exists " + TABLE_HIDE_VIDEO+ ";");
 				}

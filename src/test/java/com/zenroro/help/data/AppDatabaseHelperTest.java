@@ -75,11 +75,15 @@ public class AppDatabaseHelperTest {
 	}
 
 	@Test
-	public void upgradeFromOneRebuildsAlbums() {
+	public void upgradeFromOneRebuildsAlbumsAndKeepsDiaryWithImage() {
 		installVersion(1);
 		AppDao dao = start();
 
 		assertFalse(dao.checkSameName(activity, "Trip", 0));
 		assertTrue(dao.insertNewAlbumImg("Trip", 0, "/sdcard/.Trip"));
+		DiaryInfo kept = dao.queryDiaryInfo(activity).get(0);
+		assertEquals("kept", kept.title);
+		kept.image = "a.jpg";
+		assertTrue(dao.updateDiaryInfo(activity, kept));
 	}
 }
