@@ -1,6 +1,7 @@
 package com.zenroro.help.data;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -127,10 +128,12 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
 			// upgrade. Any other upgrade drops them.
 			if(newVersion!=3&&newVersion!=4)
 			{
-				if(newVersion==5)
+				if(newVersion==5&&DatabaseUtils.queryNumEntries(sqliteDatabase,"sqlite_master",
+						"type='table' and name=?",new String[]{TABLE_HIDE_DIARY})>0)
 				{
 					// The version 5 diary table adds the image column; a table kept from an older
-					// version lacks it, and onCreate will not recreate an existing table.
+					// version lacks it, and onCreate will not recreate an existing table. Where
+					// there is no diary table yet, onCreate makes it with the column.
 					sqliteDatabase.execSQL("ALTER TABLE "
 	        				+ TABLE_HIDE_DIARY + " " + "ADD image"+" " + "text" + ";");
 				}

@@ -86,4 +86,20 @@ public class AppDatabaseHelperTest {
 		kept.image = "a.jpg";
 		assertTrue(dao.updateDiaryInfo(activity, kept));
 	}
+
+	@Test
+	public void upgradeFromTwoWithoutDiaryCreatesDiaryWithImage() {
+		installVersion(2);
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
+				RuntimeEnvironment.getApplication().getDatabasePath(AppDatabaseHelper.DB_NAME), null);
+		db.execSQL("drop table " + AppDatabaseHelper.TABLE_HIDE_DIARY);
+		db.close();
+		AppDao dao = start();
+
+		DiaryInfo diary = new DiaryInfo();
+		diary.title = "new";
+		diary.image = "a.jpg";
+		assertTrue(dao.insertDiaryInfo(activity, diary));
+		assertEquals("a.jpg", dao.queryDiaryInfo(activity).get(0).image);
+	}
 }
