@@ -42,8 +42,6 @@ public class PictureSelector extends PopupWindow implements
 		
 		this.setContentView(mRoot);
 
-		context.getWindowManager().getDefaultDisplay().getHeight();
-		context.getWindowManager().getDefaultDisplay().getWidth();
 		this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.setFocusable(true);
