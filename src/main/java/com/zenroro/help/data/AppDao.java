@@ -51,8 +51,6 @@ public class AppDao {
 
 	// 更改app的下载状态
 	public boolean updateAppUploadState(AppWall.DBAppWall dbAppWall, Context context) {
-		ContentValues values = new ContentValues();
-		values.put("update_state", 1);
 		// Marks the row whose app_id equals the given id with update_state 1; the method returns
 		// true whatever the statement matched.
 		String sql = "update " + AppDatabaseHelper.TABLE_APPINFO
@@ -162,7 +160,7 @@ public class AppDao {
 	 * @return
 	 */
 	public boolean checkSameName(Context context, String name, int types) {
-		Boolean hasSame = false;
+		boolean hasSame = false;
 		String sql;
 		Cursor c;
 		// 0 checks the image table; any other value checks the video table.
