@@ -576,8 +576,8 @@ public class AppDao {
 						photoFileUri + "/.MyPictures");
 				database.insert(AppDatabaseHelper.TABLE_HIDE_IMG, null, values);
 
-				File mMyPictures = new File(photoFileUri);
-				File[] listFiles = mMyPictures.listFiles();
+				File mediaFolder = new File(photoFileUri);
+				File[] listFiles = mediaFolder.listFiles();
 				// A media folder that does not exist yet lists nothing.
 				if (listFiles == null) {
 					listFiles = new File[0];
@@ -652,8 +652,8 @@ public class AppDao {
 				database.insert(AppDatabaseHelper.TABLE_HIDE_VIDEO, null,
 						values);
 
-				File mMyPictures = new File(photoFileUri);
-				File[] listFiles = mMyPictures.listFiles();
+				File mediaFolder = new File(photoFileUri);
+				File[] listFiles = mediaFolder.listFiles();
 				// A media folder that does not exist yet lists nothing.
 				if (listFiles == null) {
 					listFiles = new File[0];
